@@ -22,7 +22,11 @@ import rx.Observable;
 
 public class InstagramApiService {
 
-    private static final String BASE_URL = "https://api.instagram.com/";
+    /**
+     * The system property instagram.base_url points the app at another server, such as the
+     * stand-in in stubs/.
+     */
+    private static final String BASE_URL = System.getProperty("instagram.base_url", "https://api.instagram.com/");
     private static final String REDIRECT_URL = "https://www.google.ru/";
 
     private final AccessTokenManager accessTokenManager;
