@@ -2,7 +2,9 @@ package com.norrorel.flampphotostest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderAdapter;
@@ -20,7 +22,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The host's part, shared by the tests and the start example: the stand-in server, the browser
@@ -68,9 +69,10 @@ public final class Host {
         return location;
     }
 
-    /** Runs the main looper until done, or for ten seconds at most. */
-    public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    /** Runs the io work and the main looper until the screen's loading ends, or for ten seconds at most. */
+    public static void settle(Activity screen) throws InterruptedException {
+        View progress = screen.findViewById(R.id.networkProgressBar);
+        for (int i = 0; i < 500 && progress.getVisibility() != View.GONE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -39,12 +39,12 @@ public class StartExample {
             return;
         }
         Activity gallery = open(next);
-        Host.settle(() -> gallery.findViewById(R.id.networkProgressBar).getVisibility() == View.GONE);
+        Host.settle(gallery);
         printGallery(gallery);
         if (gallery.findViewById(R.id.networkError).getVisibility() == View.VISIBLE) {
             System.out.println("Pressing Try again");
             gallery.findViewById(R.id.networkTryAgain).performClick();
-            Host.settle(() -> gallery.findViewById(R.id.networkProgressBar).getVisibility() == View.GONE);
+            Host.settle(gallery);
             printGallery(gallery);
         }
     }

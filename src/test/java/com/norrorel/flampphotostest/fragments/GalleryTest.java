@@ -53,7 +53,7 @@ public class GalleryTest {
 
     private static GalleryActivity open(Intent intent) throws InterruptedException {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
-        Host.settle(() -> gallery.findViewById(R.id.networkProgressBar).getVisibility() == View.GONE);
+        Host.settle(gallery);
         return gallery;
     }
 
@@ -110,7 +110,7 @@ public class GalleryTest {
         // Signing in stores a token that the service issued; the retry then succeeds.
         Host.followRedirect(auth.findViewById(R.id.webView));
         gallery.findViewById(R.id.networkTryAgain).performClick();
-        Host.settle(() -> visibility(gallery, R.id.networkProgressBar) == View.GONE);
+        Host.settle(gallery);
 
         assertEquals(View.GONE, visibility(gallery, R.id.networkError));
         assertEquals(1, Host.slideUrls(gallery.findViewById(R.id.slider)).size());
