@@ -12,5 +12,5 @@ import javax.inject.Singleton;
 public interface AppComponent {
     void inject(AuthFragment authFragment);
     // A type with @Inject fields needs its own inject method here, or its fields stay null.
-    void inject(GalleryFragment authFragment);
+    void inject(GalleryFragment galleryFragment);
 }

@@ -66,8 +66,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(GalleryFragment authFragment) {
-    galleryFragmentMembersInjector.injectMembers(authFragment);
+  public void inject(GalleryFragment galleryFragment) {
+    galleryFragmentMembersInjector.injectMembers(galleryFragment);
   }
 
   public static final class Builder {
