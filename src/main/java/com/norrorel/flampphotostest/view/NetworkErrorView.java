@@ -23,7 +23,7 @@ public class NetworkErrorView extends FrameLayout {
     @BindView(R.id.networkCustomError)
     TextView customErrorTextView;
     @BindView(R.id.networkError)
-    LinearLayout networkErrorTextView;
+    LinearLayout networkErrorLayout;
 
     public NetworkErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class NetworkErrorView extends FrameLayout {
      * error.
      */
     public void setNetworkErrorVisible(boolean visible) {
-        networkErrorTextView.setVisibility(visible ? VISIBLE : GONE);
+        networkErrorLayout.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setProgressVisible(boolean visible) {
@@ -50,11 +50,11 @@ public class NetworkErrorView extends FrameLayout {
     }
 
     /**
-     * errorString is a string resource id. Both overloads also make the custom error visible, so
-     * callers hide it with setCustomErrorVisible(false).
+     * Both overloads also make the custom error visible, so callers hide it with
+     * setCustomErrorVisible(false).
      */
-    public void setCustomError(int errorString) {
-        customErrorTextView.setText(errorString);
+    public void setCustomError(int errorStringId) {
+        customErrorTextView.setText(errorStringId);
         setCustomErrorVisible(true);
     }
 

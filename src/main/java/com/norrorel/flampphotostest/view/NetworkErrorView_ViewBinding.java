@@ -22,7 +22,7 @@ public class NetworkErrorView_ViewBinding<T extends NetworkErrorView> implements
     target.tryAgain = Utils.findRequiredViewAsType(source, R.id.networkTryAgain, "field 'tryAgain'", Button.class);
     target.networkProgressBar = Utils.findRequiredViewAsType(source, R.id.networkProgressBar, "field 'networkProgressBar'", ProgressBar.class);
     target.customErrorTextView = Utils.findRequiredViewAsType(source, R.id.networkCustomError, "field 'customErrorTextView'", TextView.class);
-    target.networkErrorTextView = Utils.findRequiredViewAsType(source, R.id.networkError, "field 'networkErrorTextView'", LinearLayout.class);
+    target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.networkError, "field 'networkErrorLayout'", LinearLayout.class);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class NetworkErrorView_ViewBinding<T extends NetworkErrorView> implements
     target.tryAgain = null;
     target.networkProgressBar = null;
     target.customErrorTextView = null;
-    target.networkErrorTextView = null;
+    target.networkErrorLayout = null;
 
     this.target = null;
   }
