@@ -78,8 +78,8 @@ public class GalleryFragment extends BaseFragment {
 
     final void onImagesListLoaded(List<ImageItem> items) {
         // The count comes first, then the tag; the format resource must take them in that order.
-        final String images = String.format(imageCountFormat, items.size(), IMAGES_TAG);
-        Toast.makeText(getContext(), images, Toast.LENGTH_SHORT).show();
+        final String message = String.format(imageCountFormat, items.size(), IMAGES_TAG);
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
         // process images
         processImages(items);

@@ -66,8 +66,8 @@ public class InstagramApiService {
      * Fails with AccessTokenRequiredException if no token is set; otherwise emits the response's
      * image list.
      */
-    public Observable<List<ImageItem>> getLatestImagesForTag(String partialTag) {
-        return withAccessToken(token -> instagramApiRest.getRecentMediaByTag(partialTag, token)).map(
+    public Observable<List<ImageItem>> getLatestImagesForTag(String tagName) {
+        return withAccessToken(token -> instagramApiRest.getRecentMediaByTag(tagName, token)).map(
             imagesResponse -> imagesResponse.getData());
     }
 
