@@ -76,8 +76,8 @@ public class GalleryTest {
 
         GalleryActivity gallery = signInAndOpenGallery();
 
-        String media = System.getProperty("instagram.base_url").replace("http://", "") + "media/flamp/";
-        assertEquals(Arrays.asList("http://" + media + "new.png", "http://" + media + "old.jpg"),
+        String media = System.getProperty("instagram.base_url") + "media/flamp/";
+        assertEquals(Arrays.asList(media + "new.png", media + "old.jpg"),
                 Host.slideUrls(gallery.findViewById(R.id.slider)));
         assertEquals("2 images loaded for #flamp", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, visibility(gallery, R.id.slider));

@@ -2,6 +2,7 @@ package com.norrorel.flampphotostest.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -31,12 +32,7 @@ public class RulesTest {
         assertEquals("a.jpg", items.get(0).getStandardResolution().getUrl());
         assertEquals("c.jpg", items.get(1).getStandardResolution().getUrl());
 
-        try {
-            gson.fromJson("{\"meta\":{\"code\":400}}", ImagesResponse.class);
-            throw new AssertionError("a body without data was accepted");
-        } catch (JsonParseException expected) {
-            // the whole response fails
-        }
+        assertThrows(JsonParseException.class, () -> gson.fromJson("{\"meta\":{\"code\":400}}", ImagesResponse.class));
     }
 
     @Test
